@@ -1,0 +1,33 @@
+package uz.arabic.arabtiliniorganaman.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uz.arabic.arabtiliniorganaman.R;
+
+public class TestListFragment_ViewBinding implements Unbinder {
+  private TestListFragment target;
+
+  /**
+   * Throws if the layout has no recyclerFragment view, or if that view is not a RecyclerView.
+   */
+  public TestListFragment_ViewBinding(TestListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerLessons = Utils.findRequiredViewAsType(source, R.id.recyclerFragment, "field 'recyclerLessons'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TestListFragment target = this.target;
+    // Unbinding is allowed once. The target is cleared first, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerLessons = null;
+  }
+}

@@ -1,0 +1,10 @@
+package uz.arabic.arabtiliniorganaman.ui.interfaces;
+
+import uz.arabic.arabtiliniorganaman.database.model.BookModel;
+
+/**
+ * Reports a book chosen through onBookForcedSelected, same signature as in BookSelectListener.
+ */
+public interface BookListCLicktListener {
+    void onBookForcedSelected(BookModel book);
+}
