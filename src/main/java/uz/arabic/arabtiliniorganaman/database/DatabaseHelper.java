@@ -44,9 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             COLUMN_QUESTION = "question",
             COLUMN_TITLE = "title";
     public static DatabaseHelper instance;
-    private final String DB_PATH = "/data/data/"
-            + "uz.arabic.arabtiliniorganaman" +
-            "/databases/";
+    private final String DB_PATH;
     private final String TAG = "db_arab_tili";
     private SQLiteDatabase mDatabase;
     private static final String DB_NAME = "books.db",
@@ -64,6 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
         mContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         bookId = PreferencesManager.with().getCurrentBookId();
         // The asset copy must come before opening, so the open finds the copied file rather than a
         // missing one.
@@ -309,13 +308,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor loadWords(String word) {
-        // A non-empty word is matched with LIKE exactly as passed, so any wildcards must come from
-        // the caller; an empty word returns every row.
+        // A non-empty word matches every row that contains it anywhere; an empty word returns
+        // every row.
         if (!word.isEmpty()) {
             String query = "SELECT * FROM "
                     + TABLE_WORDS + ""
                     + " WHERE word LIKE ? ";
-            return mDatabase.rawQuery(query, new String[]{word});
+            return mDatabase.rawQuery(query, new String[]{"%" + word + "%"});
         }
         return mDatabase.rawQuery("SELECT * FROM " + TABLE_WORDS, new String[]{});
     }

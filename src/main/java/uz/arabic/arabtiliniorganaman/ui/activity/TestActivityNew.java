@@ -93,7 +93,7 @@ public class TestActivityNew extends BaseActivity implements TestClickListener {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // The running row counter is passed along with the cursor.
-            TestModel test = TestModel.getFromCursor(cursor, i).swapVariants();
+            TestModel test = TestModel.getFromCursor(cursor, i).swapVariants().setNumber(i + 1);
             tests.add(test);
             i++;
             cursor.moveToNext();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.regex.Pattern;
+
 import uz.arabic.arabtiliniorganaman.R;
 
 public class DictionaryAdapter extends CursorAdapter {
@@ -32,7 +34,7 @@ public class DictionaryAdapter extends CursorAdapter {
         String word = cursor.getString(cursor.getColumnIndex("word"));
         String[] tempx;
         String delimiter = "#|#";
-        tempx = word.split(delimiter);
+        tempx = word.split(Pattern.quote(delimiter));
         String ar = tempx[0];
         String uz = tempx[1];
         tvWordAR.setText(ar);
