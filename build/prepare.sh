@@ -6,16 +6,15 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
-mkdir -p $T/classes $T/aar $T/jetified $T/generated-sources/r $T/res-ids/values
+mkdir -p $T/classes $T/aar $T/generated-sources/r $T/res-ids/values
 
-# slidinguppanel is pre-AndroidX: Jetifier rewrites it once
-for aar in $T/aars/library-3.4.0.aar; do
-    out=$T/jetified/$(basename "$aar")
-    if [ ! -f "$out" ] || [ "$aar" -nt "$out" ]; then
-        java -cp "$T/jetifier/*" build/Jetify.java "$aar" "$out"
-    fi
-    cp "$out" "$aar"
-done
+# slidinguppanel is pre-AndroidX: Jetifier rewrites Maven's copy in place, once per copy
+aar=$T/aars/library-3.4.0.aar
+if [ ! -f "$aar.jetified" ] || [ "$aar" -nt "$aar.jetified" ]; then
+    java -cp "$T/jetifier/*" build/Jetify.java "$aar" $T/jetified.aar
+    mv $T/jetified.aar "$aar"
+    touch "$aar.jetified"
+fi
 
 packages=()
 for aar in $T/aars/*.aar; do
