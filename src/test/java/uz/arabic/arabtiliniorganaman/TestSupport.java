@@ -29,6 +29,15 @@ public final class TestSupport {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /**
+     * Holds AsyncTask work back, as on a slow device, until the caller runs the returned tasks.
+     */
+    public static List<Runnable> holdBackgroundWork() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
     public static void idle() {
         ShadowLooper.idleMainLooper();
     }

@@ -30,7 +30,7 @@ public class TimeUtils {
             if (ts <= minute) return String.format("%ss avval", Math.round(ts / 1000));
             else if (ts <= hour) return String.format("%sm avval", Math.round(ts / 60 / 1000));
             else if (ts <= (360 * day))
-                return new SimpleDateFormat("dd MMM h:mm").format(date);
+                return new SimpleDateFormat("dd MMM HH:mm").format(date);
             return new SimpleDateFormat("dd-MM-yyyy").format(date);
         }
 
@@ -46,7 +46,7 @@ public class TimeUtils {
 
     public static String getDate(long date) {
         date = date * 1000;
-        return new SimpleDateFormat("dd MMM h:mm").format(date);
+        return new SimpleDateFormat("dd MMM HH:mm").format(date);
     }
 
     public static long getCurrentTime() {

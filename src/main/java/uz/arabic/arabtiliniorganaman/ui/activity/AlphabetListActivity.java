@@ -227,8 +227,10 @@ public class AlphabetListActivity extends AudioBaseActivity {
             }
             currentPosition = index;
             adapter.setItemStatus(index, true);
+            releaseMP();
             player = MediaPlayer.create(this, getResources().getIdentifier(letters.get(index).getAudioRawName(), "raw", this.getPackageName()));
-            player.setOnPreparedListener(mediaPlayer -> player.start());
+            // create has already prepared the player, so it can start at once.
+            player.start();
             player.setOnCompletionListener(mediaPlayer -> {
                 if (isPlayAll) {
                     // Rows are laid out right-to-left: walk each row backwards, then jump to the next row's end

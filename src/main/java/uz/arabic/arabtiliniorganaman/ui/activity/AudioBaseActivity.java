@@ -143,6 +143,8 @@ public abstract class AudioBaseActivity extends BaseActivity {
         Log.d("audio", "getFileName: " + mName);
         int mResource = getResources().getIdentifier(mName, "raw", this.getPackageName());
 
+        // A paused or finished player is let go before the next one replaces it.
+        releaseMP();
         try {
             player = MediaPlayer.create(this, mResource);
         } catch (Exception exc) {
@@ -155,7 +157,8 @@ public abstract class AudioBaseActivity extends BaseActivity {
             return;
         }
 
-        player.setOnPreparedListener(mp -> player.start());
+        // create has already prepared the player, so it can start at once.
+        player.start();
         player.setOnCompletionListener(mp -> {
             // With repeat on, the same player restarts on completion. Otherwise it stays finished
             // until released.

@@ -67,6 +67,15 @@ public class DictionaryActivity extends BaseActivity {
 
     DictionaryAdapter adapter;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // changeCursor closes the last search's cursor.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+    }
+
     private void loadWords(String key) {
         setLessonList(DatabaseHelper.getInstance(getApplicationContext()).loadWords(key));
     }

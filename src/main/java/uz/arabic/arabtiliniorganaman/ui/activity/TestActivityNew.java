@@ -39,7 +39,8 @@ import uz.arabic.arabtiliniorganaman.ui.interfaces.TestClickListener;
  */
 public class TestActivityNew extends BaseActivity implements TestClickListener {
     /**
-     * Set in onCreate, so it always refers to the most recently created instance.
+     * Set in onCreate, so it always refers to the most recently created instance, and cleared when
+     * that instance is destroyed.
      */
     public static TestActivityNew sTestActivity;
     @BindView(R.id.recyclerTest)
@@ -79,6 +80,14 @@ public class TestActivityNew extends BaseActivity implements TestClickListener {
 
         errors = new ArrayList<>();
         loadItems();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sTestActivity == this) {
+            sTestActivity = null;
+        }
     }
 
     /**

@@ -98,7 +98,8 @@ public class TheoryActivity extends BaseActivity {
                 detailSettingsItemOnClick(view);
             }
         }
-        // After recreation the lesson comes from the bundle, so the database is not queried again.
+        // After recreation the lesson comes from the bundle, so the database is not queried again,
+        // unless the screen was recreated before the lesson had loaded.
         if (savedInstanceState != null) {
             restored = true;
             lessonModel = savedInstanceState.getParcelable("lesson");
@@ -108,7 +109,7 @@ public class TheoryActivity extends BaseActivity {
             lessonId = getIntent().getIntExtra("id", 1);
             restored = false;
         }
-        if (restored) {
+        if (restored && lessonModel != null) {
             setData();
         } else {
             loadLesson(lessonId);

@@ -94,6 +94,17 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
         holder.btnC.setAllCaps(allCaps);
         holder.btnD.setAllCaps(allCaps);
 
+        // Every bind first resets all four buttons to the default background and black text, since
+        // a recycled holder may still carry another question's answered colors.
+        holder.btnA.setBackgroundColor(holder.colorTestBtnBc);
+        holder.btnB.setBackgroundColor(holder.colorTestBtnBc);
+        holder.btnC.setBackgroundColor(holder.colorTestBtnBc);
+        holder.btnD.setBackgroundColor(holder.colorTestBtnBc);
+        holder.btnA.setTextColor(holder.colorBlack);
+        holder.btnB.setTextColor(holder.colorBlack);
+        holder.btnC.setTextColor(holder.colorBlack);
+        holder.btnD.setTextColor(holder.colorBlack);
+
         if (item.isAnswered()) {
             // Starts as colorCorrect and becomes colorIncorrect only when the stored answer was
             // wrong. The name describes only the wrong case.
@@ -143,18 +154,7 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
             }
             holder.viewTest.setVisibility(View.VISIBLE);
         } else {
-            // Unanswered rows reset all four buttons to the default background and black text. A
-            // recycled holder may still carry answered colors.
-            holder.btnA.setBackgroundColor(holder.colorTestBtnBc);
-            holder.btnB.setBackgroundColor(holder.colorTestBtnBc);
-            holder.btnC.setBackgroundColor(holder.colorTestBtnBc);
-            holder.btnD.setBackgroundColor(holder.colorTestBtnBc);
-
             holder.viewTest.setVisibility(View.GONE);
-            holder.btnA.setTextColor(holder.colorBlack);
-            holder.btnB.setTextColor(holder.colorBlack);
-            holder.btnC.setTextColor(holder.colorBlack);
-            holder.btnD.setTextColor(holder.colorBlack);
         }
 
         // One listener serves all four buttons and dispatches on view id. It records the pick on

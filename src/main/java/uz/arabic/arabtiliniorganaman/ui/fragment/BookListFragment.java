@@ -61,8 +61,8 @@ public class BookListFragment extends BaseDialogFragment {
     private BookSelectListener bookSelectListener;
 
     /**
-     * The listener is only set on this instance. initBookList calls it, so it must not be null.
-     * The activity must be a FragmentActivity, or the cast throws.
+     * The listener is only set on this instance; a dialog the system recreates takes its activity
+     * as the listener instead. The activity must be a FragmentActivity, or the cast throws.
      */
     public static void makeDialog(Activity activity, BookSelectListener bookSelectListener) {
         BookListFragment dialog = new BookListFragment();
@@ -121,6 +121,9 @@ public class BookListFragment extends BaseDialogFragment {
      */
     private void initBookList() {
         ArrayList<BookModel> list = DatabaseHelper.getInstance(getCurrentContext()).loadAllBooks();
+        if (bookSelectListener == null) {
+            bookSelectListener = (BookSelectListener) getActivity();
+        }
         long bookId = 0l;
         if (mPrefManager.getCurrentBook() == null) {
             currentPosition = 0;

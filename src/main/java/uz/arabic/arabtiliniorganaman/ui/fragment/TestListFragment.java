@@ -40,12 +40,17 @@ public class TestListFragment extends BaseFragment {
     public static TestListFragment newInstance(long bookId) {
         TestListFragment fragment = new TestListFragment();
         fragment.currentBookId = bookId;
+        // The arguments outlive a recreation by the system, which the field does not.
+        Bundle args = new Bundle();
+        args.putLong("bookId", bookId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentBookId = requireArguments().getLong("bookId");
     }
 
     @Override
@@ -104,9 +109,9 @@ public class TestListFragment extends BaseFragment {
             }
         }
 
-        // The adapter, layout manager and divider are set up once. Later reloads only swap the
-        // data, so repeated onResume calls do not stack dividers.
-        if (adapter == null) {
+        // The adapter, layout manager and divider are set up once for each new view. Later reloads
+        // only swap the data, so repeated onResume calls do not stack dividers.
+        if (recyclerLessons.getAdapter() == null) {
             adapter = new TestListAdapter(getActivity(), list, (id, name, isPremium) -> {
                 // Tapping a premium lesson does nothing here.
                 if (!isPremium) {

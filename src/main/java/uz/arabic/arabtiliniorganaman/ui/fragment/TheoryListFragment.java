@@ -40,12 +40,17 @@ public class TheoryListFragment extends BaseFragment {
     public static TheoryListFragment newInstance(long bookId) {
         TheoryListFragment fragment = new TheoryListFragment();
         fragment.currentBookId = bookId;
+        // The arguments outlive a recreation by the system, which the field does not.
+        Bundle args = new Bundle();
+        args.putLong("bookId", bookId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentBookId = requireArguments().getLong("bookId");
     }
 
     @Override

@@ -126,8 +126,9 @@ public class WebViewFragment extends BaseDialogFragment {
 
         toolbar.setNavigationIcon(R.drawable.toolbar_home);
         toolbar.setNavigationOnClickListener(v1 -> getDialog().dismiss());
-        // restored is true only when onCreate received a saved bundle.
-        if (restored) {
+        // restored is true only when onCreate received a saved bundle. A lesson that had not loaded
+        // before recreation is loaded now.
+        if (restored && lessonModel != null) {
             setData();
         } else {
             loadLesson(lessonId);
@@ -138,7 +139,7 @@ public class WebViewFragment extends BaseDialogFragment {
 
     /**
      * Queries through the application context, so the read does not need the fragment to be
-     * attached. The result reaches setLesson on the main thread.
+     * attached. The result reaches setLesson on the main thread while the fragment is added.
      */
     public void loadLesson(int lessonId) {
         new AsyncTask<Integer, Void, LessonModel>() {
@@ -154,7 +155,10 @@ public class WebViewFragment extends BaseDialogFragment {
 
             @Override
             protected void onPostExecute(LessonModel lm) {
-                setLesson(lm);
+                // A dialog dismissed or recreated meanwhile has no context left to render with.
+                if (isAdded()) {
+                    setLesson(lm);
+                }
             }
         }.execute(lessonId);
     }

@@ -84,6 +84,7 @@ public class AudioScreensTest {
         for (int n = 1; n <= 29; n++) {
             MediaPlayer current = activity.player;
             assertEquals(raw(activity, "letter_" + n), shadowOf(current).getSourceResId());
+            assertTrue("letter_" + n + " plays", current.isPlaying());
             shadowOf(current).invokeCompletionListener();
             if (n < 29) {
                 assertNotSame(current, activity.player);
@@ -145,10 +146,9 @@ public class AudioScreensTest {
         return activity;
     }
 
-    /** The current player was made on raw/name (autoplay carries on to the next page). */
+    /** The current player was made on raw/name and plays (autoplay carries on to the next page). */
     private static void assertPlays(AudioBaseActivity activity, String name) {
         assertEquals(raw(activity, name), shadowOf(activity.player).getSourceResId());
-        shadowOf(activity.player).invokePreparedListener();
         assertTrue(activity.player.isPlaying());
     }
 

@@ -110,6 +110,18 @@ public class TestActivityNewTest {
         assertEquals(0, counts(wrongOne.getId())[1]);
         assertEquals("one of three is not past 55 %", 0, lockStatus(187));
 
+        // a recycled row shows only the colours of the answered question bound to it now
+        RecyclerView.Adapter adapter = activity.recyclerTest.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(activity.recyclerTest, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0);
+        int correct = "abcd".indexOf(items.get(0).getTestData().getAnswerCharacter());
+        for (int option = 0; option < 4; option++) {
+            Button button = recycled.itemView.findViewById(BUTTONS[option]);
+            assertEquals(color(option == correct ? R.color.correctAnswer : R.color.colorBackground),
+                    ((ColorDrawable) button.getBackground()).getColor());
+        }
+
         answer(activity, 2, true);
         assertEquals(1, lockStatus(187));
         assertEquals("other books stay as they were", 0, lockStatus(302));

@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
 
 import uz.arabic.arabtiliniorganaman.R;
 import uz.arabic.arabtiliniorganaman.TestSupport;
@@ -55,10 +58,26 @@ public class TheoryActivityTest {
         assertTrue(page(open()).contains("class='fontRoboto colorSepia size26'"));
     }
 
-    private static TheoryActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheoryActivity.class)
+    /** Turned before the lesson had loaded: the new screen loads it instead of failing. */
+    @Test
+    public void recreatedBeforeTheLessonLoadedLoadsItThen() {
+        List<Runnable> held = TestSupport.holdBackgroundWork();
+        ActivityController<TheoryActivity> screen = Robolectric.buildActivity(TheoryActivity.class, intent()).setup();
+        screen.recreate();
+        for (Runnable work : held.toArray(new Runnable[0])) {
+            work.run();
+        }
+        TestSupport.idle();
+        assertTrue(page(screen.get()).contains("<mequran_title>Ҳаракатлар ва белгилар</mequran_title>"));
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), TheoryActivity.class)
                 .putExtra("id", 213).putExtra("name", "28-дарс. Ҳаракатлар ва белгилар");
-        TheoryActivity activity = Robolectric.buildActivity(TheoryActivity.class, intent).setup().get();
+    }
+
+    private static TheoryActivity open() {
+        TheoryActivity activity = Robolectric.buildActivity(TheoryActivity.class, intent()).setup().get();
         TestSupport.idle();
         return activity;
     }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import uz.arabic.arabtiliniorganaman.R;
 import uz.arabic.arabtiliniorganaman.TestSupport;
@@ -55,5 +56,18 @@ public class BookListFragmentTest {
         RecyclerView lessons = activity.findViewById(R.id.recyclerFragment);
         assertEquals(3, lessons.getAdapter().getItemCount());
         assertTrue(TestSupport.texts(lessons).contains("1-дарс\n\tЎтган замон феъли"));
+    }
+
+    @Test
+    public void aDialogTurnedWithTheScreenStillChoosesTheBook() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        main.recreate();
+        TestSupport.idle();
+        BookListFragment dialog = (BookListFragment) main.get().getSupportFragmentManager().findFragmentByTag("comment_list_dialog");
+        dialog.btnSelectBook.performClick();
+        TestSupport.idle();
+        assertFalse(dialog.isAdded());
+        assertEquals(0, PreferencesManager.with().getCurrentBookId());
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import uz.arabic.arabtiliniorganaman.R;
 import uz.arabic.arabtiliniorganaman.TestSupport;
@@ -89,5 +92,32 @@ public class TestListFragmentTest {
         RecyclerView list = showTestList(1);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("2-дарс. Сокин нун ва танвин", ((TextView) row(list, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aListWhoseViewIsBuiltAgainShowsItsLessons() {
+        TestListFragment fragment = FragmentManager.findFragment(showTestList(2));
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestSupport.idle();
+        assertEquals(3, fragment.recyclerLessons.getAdapter().getItemCount());
+    }
+
+    /** Both lists keep their book when the system builds them again after a turn. */
+    @Test
+    public void rebuiltListsKeepTheirBook() {
+        PreferencesManager.with().saveCurrentBook(DatabaseHelper.getInstance(context).loadAllBooks().get(2));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TestListFragment.newInstance(2), "tests")
+                .add(android.R.id.content, TheoryListFragment.newInstance(2), "theory").commitNow();
+        main.recreate();
+        TestSupport.idle();
+        for (String tag : new String[]{"tests", "theory"}) {
+            Fragment list = main.get().getSupportFragmentManager().findFragmentByTag(tag);
+            RecyclerView lessons = list.getView().findViewById(R.id.recyclerFragment);
+            assertEquals(tag, "1-дарс\n\tЎтган замон феъли",
+                    ((TextView) row(lessons, 0).findViewById(R.id.tvName)).getText().toString());
+        }
     }
 }

@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
 
 import uz.arabic.arabtiliniorganaman.R;
 import uz.arabic.arabtiliniorganaman.TestSupport;
@@ -48,6 +51,24 @@ public class WebViewFragmentTest {
 
         PreferencesManager.with().setNightMode();
         assertPage(show(activity), "mobile.css");
+    }
+
+    /** Turned before the lesson had loaded: the new dialog loads it instead of failing. */
+    @Test
+    public void recreatedBeforeTheLessonLoadedLoadsItThen() throws Exception {
+        PreferencesManager.with().saveCurrentBook(
+                DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).loadAllBooks().get(0));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        List<Runnable> held = TestSupport.holdBackgroundWork();
+        WebViewFragment.makeDialog(main.get(), 213);
+        TestSupport.idle();
+        main.recreate();
+        for (Runnable work : held.toArray(new Runnable[0])) {
+            work.run();
+        }
+        TestSupport.idle();
+        assertPage((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("web_view"), "nigh_default.css");
     }
 
     private static DialogFragment show(MainActivity activity) {
