@@ -39,8 +39,8 @@ public class TestListFragment extends BaseFragment {
 
     public static TestListFragment newInstance(long bookId) {
         TestListFragment fragment = new TestListFragment();
-        fragment.currentBookId = bookId;
-        // The arguments outlive a recreation by the system, which the field does not.
+        // The book id goes in the arguments, which outlive a recreation by the system; onCreate
+        // reads it back.
         Bundle args = new Bundle();
         args.putLong("bookId", bookId);
         fragment.setArguments(args);

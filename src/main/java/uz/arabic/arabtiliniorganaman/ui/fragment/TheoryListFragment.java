@@ -39,8 +39,8 @@ public class TheoryListFragment extends BaseFragment {
 
     public static TheoryListFragment newInstance(long bookId) {
         TheoryListFragment fragment = new TheoryListFragment();
-        fragment.currentBookId = bookId;
-        // The arguments outlive a recreation by the system, which the field does not.
+        // The book id goes in the arguments, which outlive a recreation by the system; onCreate
+        // reads it back.
         Bundle args = new Bundle();
         args.putLong("bookId", bookId);
         fragment.setArguments(args);

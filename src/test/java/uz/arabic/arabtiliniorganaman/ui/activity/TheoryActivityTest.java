@@ -64,9 +64,7 @@ public class TheoryActivityTest {
         List<Runnable> held = TestSupport.holdBackgroundWork();
         ActivityController<TheoryActivity> screen = Robolectric.buildActivity(TheoryActivity.class, intent()).setup();
         screen.recreate();
-        for (Runnable work : held.toArray(new Runnable[0])) {
-            work.run();
-        }
+        held.forEach(Runnable::run);
         TestSupport.idle();
         assertTrue(page(screen.get()).contains("<mequran_title>Ҳаракатлар ва белгилар</mequran_title>"));
     }

@@ -64,9 +64,7 @@ public class WebViewFragmentTest {
         WebViewFragment.makeDialog(main.get(), 213);
         TestSupport.idle();
         main.recreate();
-        for (Runnable work : held.toArray(new Runnable[0])) {
-            work.run();
-        }
+        held.forEach(Runnable::run);
         TestSupport.idle();
         assertPage((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("web_view"), "nigh_default.css");
     }
