@@ -167,7 +167,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return mDatabase.query(TABLE_TEST, null, null, null, null, null, null);
     }
 
-    public Cursor rawQuerys(String sql, String[] selectionArgs) {
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
         return mDatabase.rawQuery(sql, selectionArgs);
     }
     public Cursor loadLessonList() {

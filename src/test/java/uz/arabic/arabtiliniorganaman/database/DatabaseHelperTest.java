@@ -132,7 +132,7 @@ public class DatabaseHelperTest {
 
     /** The first row's columns, comma-joined. */
     private String row(String sql) {
-        Cursor c = DatabaseHelper.getInstance(context).rawQuerys(sql, null);
+        Cursor c = DatabaseHelper.getInstance(context).rawQuery(sql, null);
         assertTrue(sql, c.moveToFirst());
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < c.getColumnCount(); i++) {
@@ -159,7 +159,7 @@ public class DatabaseHelperTest {
     }
 
     private int[] testIds(int lessonId) {
-        Cursor c = DatabaseHelper.getInstance(context).rawQuerys("SELECT _id FROM test WHERE lesson_id = " + lessonId + " ORDER BY _id", null);
+        Cursor c = DatabaseHelper.getInstance(context).rawQuery("SELECT _id FROM test WHERE lesson_id = " + lessonId + " ORDER BY _id", null);
         int[] ids = new int[c.getCount()];
         for (int i = 0; c.moveToNext(); i++) {
             ids[i] = c.getInt(0);

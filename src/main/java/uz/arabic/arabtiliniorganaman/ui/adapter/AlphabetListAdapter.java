@@ -12,17 +12,17 @@ import java.util.List;
 
 import uz.arabic.arabtiliniorganaman.R;
 import uz.arabic.arabtiliniorganaman.model.AlphabetItemModel;
-import uz.arabic.arabtiliniorganaman.ui.interfaces.AlpabetOnClickListener;
+import uz.arabic.arabtiliniorganaman.ui.interfaces.AlphabetOnClickListener;
 
 public class AlphabetListAdapter extends RecyclerView.Adapter<AlphabetListAdapter.MyViewHolder> {
 
     private Context context;
     private LayoutInflater layoutInflater;
     private List<AlphabetItemModel> items;
-    private AlpabetOnClickListener listener;
+    private AlphabetOnClickListener listener;
     private int playingItemPosition = -1;
 
-    public AlphabetListAdapter(Context context, List<AlphabetItemModel> items, AlpabetOnClickListener listener) {
+    public AlphabetListAdapter(Context context, List<AlphabetItemModel> items, AlphabetOnClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

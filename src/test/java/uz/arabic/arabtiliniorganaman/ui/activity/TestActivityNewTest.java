@@ -71,7 +71,7 @@ public class TestActivityNewTest {
     }
 
     private int[] counts(int questionId) {
-        Cursor c = DatabaseHelper.getInstance(context).rawQuerys("SELECT attempt_count, correct_attempt_count FROM test WHERE _id = ?", new String[]{"" + questionId});
+        Cursor c = DatabaseHelper.getInstance(context).rawQuery("SELECT attempt_count, correct_attempt_count FROM test WHERE _id = ?", new String[]{"" + questionId});
         c.moveToFirst();
         int[] out = {c.getInt(0), c.getInt(1)};
         c.close();
@@ -79,7 +79,7 @@ public class TestActivityNewTest {
     }
 
     private int lockStatus(int lessonId) {
-        Cursor c = DatabaseHelper.getInstance(context).rawQuerys("SELECT lesson_lock_status FROM lesson WHERE _id = ?", new String[]{"" + lessonId});
+        Cursor c = DatabaseHelper.getInstance(context).rawQuery("SELECT lesson_lock_status FROM lesson WHERE _id = ?", new String[]{"" + lessonId});
         c.moveToFirst();
         int status = c.getInt(0);
         c.close();

@@ -3,6 +3,6 @@ package uz.arabic.arabtiliniorganaman.ui.interfaces;
 /**
  * Receives the position of the tapped letter.
  */
-public interface AlpabetOnClickListener {
+public interface AlphabetOnClickListener {
     void letterOnClick(int position);
 }

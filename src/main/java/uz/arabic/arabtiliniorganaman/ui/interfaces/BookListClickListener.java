@@ -5,6 +5,6 @@ import uz.arabic.arabtiliniorganaman.database.model.BookModel;
 /**
  * Reports a book chosen through onBookForcedSelected, same signature as in BookSelectListener.
  */
-public interface BookListCLicktListener {
+public interface BookListClickListener {
     void onBookForcedSelected(BookModel book);
 }
