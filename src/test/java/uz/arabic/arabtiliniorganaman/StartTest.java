@@ -50,7 +50,7 @@ public class StartTest {
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         TestSupport.idle();
 
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_list_dialog");
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("book_list_dialog");
         assertNotNull("the book dialog opens on the first run", dialog);
         assertTrue(dialog.getDialog().isShowing());
         System.out.println("Book dialog: " + TestSupport.texts(dialog.getDialog().getWindow().getDecorView()));
@@ -80,10 +80,10 @@ public class StartTest {
             assertTrue(shadowOf(activity).clickMenuItem(items[i]));
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_list_dialog")).dismiss();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("book_list_dialog")).dismiss();
         TestSupport.idle();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_books));
         TestSupport.idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("comment_list_dialog") instanceof BookListFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("book_list_dialog") instanceof BookListFragment);
     }
 }

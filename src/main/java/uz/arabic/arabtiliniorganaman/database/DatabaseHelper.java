@@ -195,11 +195,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The lesson with this id must exist; the column reads below rely on the cursor being on a
         // row.
         c.moveToFirst();
-        LessonModel LessonModel = new LessonModel(c.getInt(c.getColumnIndex(COLUMN_ID)),
+        LessonModel lessonModel = new LessonModel(c.getInt(c.getColumnIndex(COLUMN_ID)),
                 c.getString(c.getColumnIndex(COLUMN_NAME)),
                 c.getString(c.getColumnIndex(COLUMN_CONTENT)));
         c.close();
-        return LessonModel;
+        return lessonModel;
     }
 
     public Cursor loadTests(int lessonId) {
@@ -219,20 +219,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * lesson -> update lesson test done percent and done items
      * lesson -> unlock the next lesson if the lesson allows it
      */
-    public void updateAttemptCount(int lessonId, int questionId, boolean newAttemptCount) {
-        Log.d(TAG, "updateAttemptCount() called with: lessonId = [" + lessonId + "], questionId = [" + questionId + "], newAttemptCount = [" + newAttemptCount + "]");
-        // The attempt count always grows by one; the correct count grows only when newAttemptCount
-        // is true.
+    public void updateAttemptCount(int lessonId, int questionId, boolean isCorrect) {
+        Log.d(TAG, "updateAttemptCount() called with: lessonId = [" + lessonId + "], questionId = [" + questionId + "], isCorrect = [" + isCorrect + "]");
+        // The attempt count always grows by one; the correct count grows only when isCorrect is
+        // true.
         String query = " UPDATE " + TABLE_TEST + " SET " +
                 COLUMN_ATTEMPT_COUNT + " = " + COLUMN_ATTEMPT_COUNT + " + 1, " +
-                COLUMN_CORRECT_ATTEMPT_COUNT + " = " + COLUMN_CORRECT_ATTEMPT_COUNT + (newAttemptCount ? " + 1 " : " + 0 ") +
+                COLUMN_CORRECT_ATTEMPT_COUNT + " = " + COLUMN_CORRECT_ATTEMPT_COUNT + (isCorrect ? " + 1 " : " + 0 ") +
                 " WHERE " + COLUMN_ID + " = " + questionId;
         Log.d(TAG, "updateAttemptCount: sql" + query);
         mDatabase.execSQL(query, new String[]{});
 
         // Only a correct answer can raise the done count or percent, so lesson stats and unlocking
         // are skipped for wrong answers.
-        if (newAttemptCount) {
+        if (isCorrect) {
             Log.d(TAG, "setting new value of test_done for lesson id [" +
                     lessonId + "]");
             // test_done counts questions whose correct count has reached showing_required. The

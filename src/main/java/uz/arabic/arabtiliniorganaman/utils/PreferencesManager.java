@@ -157,9 +157,9 @@ public class PreferencesManager {
         if (!json.equals("")) {
 
             try {
-                TestModel book = gson.fromJson(json, type);
-                if (book != null) {
-                    return book;
+                TestModel test = gson.fromJson(json, type);
+                if (test != null) {
+                    return test;
                 }
 
             } catch (JsonSyntaxException e) {
@@ -173,9 +173,9 @@ public class PreferencesManager {
     }
 
 
-    public void saveCurrentTestItem(TestModel book) {
+    public void saveCurrentTestItem(TestModel test) {
         Gson gson = new Gson();
-        String json = gson.toJson(book);
+        String json = gson.toJson(test);
         editor.putString(CURRENT_TEST, json);
         // commit changes
         editor.commit();
@@ -190,9 +190,9 @@ public class PreferencesManager {
         if (!json.equals("")) {
 
             try {
-                ArrayList<ErrorDetails> book = gson.fromJson(json, type);
-                if (book != null) {
-                    return book;
+                ArrayList<ErrorDetails> results = gson.fromJson(json, type);
+                if (results != null) {
+                    return results;
                 }
 
             } catch (JsonSyntaxException e) {
@@ -206,9 +206,9 @@ public class PreferencesManager {
         return null;
     }
 
-    public void saveTestresults(ArrayList<ErrorDetails> book) {
+    public void saveTestresults(ArrayList<ErrorDetails> results) {
         Gson gson = new Gson();
-        String json = gson.toJson(book);
+        String json = gson.toJson(results);
         editor.putString(TEST_RESULTS, json);
         // commit changes
         editor.commit();

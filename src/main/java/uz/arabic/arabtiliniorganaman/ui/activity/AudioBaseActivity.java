@@ -139,14 +139,14 @@ public abstract class AudioBaseActivity extends BaseActivity {
     }
 
     protected final void play() {
-        String mName = getFileName();
-        Log.d("audio", "getFileName: " + mName);
-        int mResource = getResources().getIdentifier(mName, "raw", this.getPackageName());
+        String fileName = getFileName();
+        Log.d("audio", "getFileName: " + fileName);
+        int resourceId = getResources().getIdentifier(fileName, "raw", this.getPackageName());
 
         // A paused or finished player is let go before the next one replaces it.
         releaseMP();
         try {
-            player = MediaPlayer.create(this, mResource);
+            player = MediaPlayer.create(this, resourceId);
         } catch (Exception exc) {
             exc.printStackTrace();
         }

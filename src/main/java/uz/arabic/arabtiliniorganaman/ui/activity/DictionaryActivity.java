@@ -77,16 +77,16 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     private void loadWords(String key) {
-        setLessonList(DatabaseHelper.getInstance(getApplicationContext()).loadWords(key));
+        setWordList(DatabaseHelper.getInstance(getApplicationContext()).loadWords(key));
     }
 
-    public void setLessonList(Cursor lessonCursor) {
+    public void setWordList(Cursor wordCursor) {
         // The first cursor creates the adapter, and later ones go through changeCursor, which
         // closes the previous cursor.
         if (adapter == null)
-            adapter = new DictionaryAdapter(this, lessonCursor, true);
+            adapter = new DictionaryAdapter(this, wordCursor, true);
         else
-            adapter.changeCursor(lessonCursor);
+            adapter.changeCursor(wordCursor);
         listWords.setAdapter(adapter);
     }
 }

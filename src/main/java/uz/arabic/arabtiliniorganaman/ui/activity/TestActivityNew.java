@@ -177,9 +177,9 @@ public class TestActivityNew extends BaseActivity implements TestClickListener {
     }
 
     @Override
-    public void addInCorrectAnswer(TestModel test, String answerTxt) {
+    public void addInCorrectAnswer(TestModel test, String userAnswer) {
         incorrectAnswerCount += 1;
-        errors.add(new ErrorDetails(test, answerTxt));
+        errors.add(new ErrorDetails(test, userAnswer));
         removeOldPages();
         new OpenNextQuestionTimer(250, 20).start();
     }

@@ -41,15 +41,15 @@ public class BookListAdapter extends BaseAdapter<BookModel, BookListAdapter.MyHo
 
         float scale = context.getResources().getDisplayMetrics().density;
         int padMax = (int) (56 * scale + 0.5f);
-        int pad16 = (int) (8 * scale + 0.5f);
+        int pad8 = (int) (8 * scale + 0.5f);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemParent.getLayoutParams();
         if (position == 0) {
-            params.setMargins(padMax, pad16, pad16, pad16);
+            params.setMargins(padMax, pad8, pad8, pad8);
         } else if (position == (items.size() - 1)) {
-            params.setMargins(pad16, pad16, (padMax * 2), pad16);
+            params.setMargins(pad8, pad8, (padMax * 2), pad8);
         } else {
-            params.setMargins(pad16, pad16, pad16, pad16);
+            params.setMargins(pad8, pad8, pad8, pad8);
         }
     }
 

@@ -32,11 +32,10 @@ public class DictionaryAdapter extends CursorAdapter {
         TextView tvWordAR = view.findViewById(R.id.tvArabic);
         TextView tvWordUZ = view.findViewById(R.id.tvUzbek);
         String word = cursor.getString(cursor.getColumnIndex("word"));
-        String[] tempx;
         String delimiter = "#|#";
-        tempx = word.split(Pattern.quote(delimiter));
-        String ar = tempx[0];
-        String uz = tempx[1];
+        String[] parts = word.split(Pattern.quote(delimiter));
+        String ar = parts[0];
+        String uz = parts[1];
         tvWordAR.setText(ar);
         tvWordUZ.setText(uz);
     }

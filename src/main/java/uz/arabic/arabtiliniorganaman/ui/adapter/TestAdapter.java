@@ -48,8 +48,8 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
     }
 
     @Override
-    public void onBindViewHolder(MyHolder holder, int p) {
-        TestItem item = getItem(p);
+    public void onBindViewHolder(MyHolder holder, int position) {
+        TestItem item = getItem(position);
 
         TestModel data = item.getTestData();
 
@@ -107,8 +107,8 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
 
         if (item.isAnswered()) {
             // Starts as colorCorrect and becomes colorIncorrect only when the stored answer was
-            // wrong. The name describes only the wrong case.
-            int colorOfUserAnswerIsFalse = holder.colorCorrect;
+            // wrong.
+            int userAnswerColor = holder.colorCorrect;
             if (!item.isCurrentAnswerIsTrue()) {
                 // Answer letters are lowercase "a" to "d". Any other value matches no case and
                 // leaves the buttons unchanged. A null value makes the switch throw
@@ -131,24 +131,24 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
                         holder.btnD.setTextColor(holder.colorWhite);
                         break;
                 }
-                colorOfUserAnswerIsFalse = holder.colorIncorrect;
+                userAnswerColor = holder.colorIncorrect;
             }
 
             switch (item.getUserAnswerCharacter()) {
                 case "a":
-                    holder.btnA.setBackgroundColor(colorOfUserAnswerIsFalse);
+                    holder.btnA.setBackgroundColor(userAnswerColor);
                     holder.btnA.setTextColor(holder.colorWhite);
                     break;
                 case "b":
-                    holder.btnB.setBackgroundColor(colorOfUserAnswerIsFalse);
+                    holder.btnB.setBackgroundColor(userAnswerColor);
                     holder.btnB.setTextColor(holder.colorWhite);
                     break;
                 case "c":
-                    holder.btnC.setBackgroundColor(colorOfUserAnswerIsFalse);
+                    holder.btnC.setBackgroundColor(userAnswerColor);
                     holder.btnC.setTextColor(holder.colorWhite);
                     break;
                 case "d":
-                    holder.btnD.setBackgroundColor(colorOfUserAnswerIsFalse);
+                    holder.btnD.setBackgroundColor(userAnswerColor);
                     holder.btnD.setTextColor(holder.colorWhite);
                     break;
             }
@@ -297,9 +297,9 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
          * Reports the attempt as correct for the pair (lessonId, test id), colors the clicked
          * button, then has the listener count one correct answer.
          */
-        public void correctAnswerClick(Button btn, final TestItem testModel) {
-            testClickListener.updateAttemptCount(testModel.getTestData().getLessonId(),
-                    testModel.getTestData().getId(),
+        public void correctAnswerClick(Button btn, final TestItem item) {
+            testClickListener.updateAttemptCount(item.getTestData().getLessonId(),
+                    item.getTestData().getId(),
                     true);
             btn.setBackgroundColor(colorCorrect);
             btn.setTextColor(colorWhite);
@@ -307,11 +307,10 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
         }
 
         /**
-         * The second parameter is named answerCharacter, but every caller passes the option's HTML
-         * text (data.getA() and so on), not its letter. Only the first correct option in a–d order
-         * is highlighted. If none is correct, only the clicked button changes.
+         * answerText is the clicked option's HTML text (data.getA() and so on), not its letter.
+         * Only the first correct option in a–d order is highlighted. If none is correct, only the clicked button changes.
          */
-        public void inCorrectAnswerClick(Button btn, String answerCharacter, TestItem item) {
+        public void inCorrectAnswerClick(Button btn, String answerText, TestItem item) {
             testClickListener.updateAttemptCount(item.getTestData().getLessonId(),
                     item.getTestData().getId(),
                     false);
@@ -330,7 +329,7 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
                 btnD.setTextColor(colorWhite);
                 btnD.setBackgroundColor(colorCorrect);
             }
-            testClickListener.addInCorrectAnswer(item.getTestData(), answerCharacter);
+            testClickListener.addInCorrectAnswer(item.getTestData(), answerText);
         }
     }
 }

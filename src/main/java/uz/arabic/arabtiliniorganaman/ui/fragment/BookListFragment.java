@@ -67,7 +67,7 @@ public class BookListFragment extends BaseDialogFragment {
     public static void makeDialog(Activity activity, BookSelectListener bookSelectListener) {
         BookListFragment dialog = new BookListFragment();
         dialog.bookSelectListener = bookSelectListener;
-        dialog.show(((FragmentActivity) activity).getSupportFragmentManager().beginTransaction(), "comment_list_dialog");
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager().beginTransaction(), "book_list_dialog");
     }
 
     public BookListFragment() {
@@ -124,7 +124,7 @@ public class BookListFragment extends BaseDialogFragment {
         if (bookSelectListener == null) {
             bookSelectListener = (BookSelectListener) getActivity();
         }
-        long bookId = 0l;
+        long bookId = 0L;
         if (mPrefManager.getCurrentBook() == null) {
             currentPosition = 0;
             bookId = 0L;
@@ -208,11 +208,11 @@ public class BookListFragment extends BaseDialogFragment {
      */
     public static class Builder {
 
-        private Activity lActivity;
+        private Activity activity;
         private BookSelectListener bookSelectListener;
 
         public Builder(Activity activity) {
-            lActivity = activity;
+            this.activity = activity;
         }
 
         public Builder setBookSelectListener(BookSelectListener listener) {
@@ -221,7 +221,7 @@ public class BookListFragment extends BaseDialogFragment {
         }
 
         public void show() {
-            makeDialog(lActivity, bookSelectListener);
+            makeDialog(activity, bookSelectListener);
         }
     }
 }

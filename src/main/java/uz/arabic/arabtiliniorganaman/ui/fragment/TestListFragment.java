@@ -34,7 +34,7 @@ import uz.arabic.arabtiliniorganaman.ui.base.BaseFragment;
 public class TestListFragment extends BaseFragment {
     @BindView(R.id.recyclerFragment) protected RecyclerView recyclerLessons;
 
-    private long currentBookId = 0l;
+    private long currentBookId = 0L;
     TestListAdapter adapter;
 
     public static TestListFragment newInstance(long bookId) {
@@ -112,22 +112,22 @@ public class TestListFragment extends BaseFragment {
         // The adapter, layout manager and divider are set up once for each new view. Later reloads
         // only swap the data, so repeated onResume calls do not stack dividers.
         if (recyclerLessons.getAdapter() == null) {
-            adapter = new TestListAdapter(getActivity(), list, (id, name, isPremium) -> {
-                // Tapping a premium lesson does nothing here.
-                if (!isPremium) {
+            adapter = new TestListAdapter(getActivity(), list, (id, name, isLocked) -> {
+                // Tapping a locked lesson does nothing here.
+                if (!isLocked) {
                     openActivity(id, name);
                 }
             });
 
-            LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext());
-            recyclerLessons.setLayoutManager(localLinearLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            recyclerLessons.setLayoutManager(layoutManager);
 
             // getContext() is null while the fragment is detached. In that case the application
             // context backs the divider.
             if (getContext() != null) {
-                recyclerLessons.addItemDecoration(new DividerItemDecoration(getContext(), localLinearLayoutManager.getOrientation()));
+                recyclerLessons.addItemDecoration(new DividerItemDecoration(getContext(), layoutManager.getOrientation()));
             } else {
-                recyclerLessons.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), localLinearLayoutManager.getOrientation()));
+                recyclerLessons.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), layoutManager.getOrientation()));
             }
             recyclerLessons.setAdapter(adapter);
         } else {

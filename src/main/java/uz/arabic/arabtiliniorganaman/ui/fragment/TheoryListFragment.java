@@ -35,7 +35,7 @@ import uz.arabic.arabtiliniorganaman.ui.base.BaseFragment;
 public class TheoryListFragment extends BaseFragment {
     @BindView(R.id.recyclerFragment) protected RecyclerView recyclerLessons;
 
-    private long currentBookId = 0l;
+    private long currentBookId = 0L;
 
     public static TheoryListFragment newInstance(long bookId) {
         TheoryListFragment fragment = new TheoryListFragment();
@@ -98,16 +98,16 @@ public class TheoryListFragment extends BaseFragment {
 
         // Runs only after onCreateView has inflated a new RecyclerView, so each view gets one
         // adapter and one divider.
-        TheoryListAdapter adapter = new TheoryListAdapter(getActivity(), list, (id, name, isPremium) -> openActivity(id, name, isPremium));
+        TheoryListAdapter adapter = new TheoryListAdapter(getActivity(), list, (id, name, isLocked) -> openActivity(id, name, isLocked));
 
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext());
-        recyclerLessons.setLayoutManager(localLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerLessons.setLayoutManager(layoutManager);
         // getContext() is null while the fragment is detached. In that case the application
         // context backs the divider.
         if (getContext() != null) {
-            recyclerLessons.addItemDecoration(new DividerItemDecoration(getContext(), localLinearLayoutManager.getOrientation()));
+            recyclerLessons.addItemDecoration(new DividerItemDecoration(getContext(), layoutManager.getOrientation()));
         } else {
-            recyclerLessons.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), localLinearLayoutManager.getOrientation()));
+            recyclerLessons.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), layoutManager.getOrientation()));
         }
         recyclerLessons.setAdapter(adapter);
     }
@@ -116,7 +116,7 @@ public class TheoryListFragment extends BaseFragment {
      * Book 0 splits by lesson id between two activities. Every other book opens TheoryActivity.
      * All branches pass the same "id" and "name" extras.
      */
-    private void openActivity(int lessonId, String lessonName, boolean isPremium) {
+    private void openActivity(int lessonId, String lessonName, boolean isLocked) {
         if (currentBookId == 0) {
             // Lessons before id 213 are letter lessons
             if (lessonId < 213) {

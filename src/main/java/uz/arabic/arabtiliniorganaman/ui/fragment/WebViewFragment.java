@@ -69,14 +69,14 @@ public class WebViewFragment extends BaseDialogFragment {
      * tag "web_view".
      */
     public static void makeDialog(Activity activity, int lessonId) {
-        WebViewFragment df = new WebViewFragment();
-        df.lessonId = lessonId;
-        df.show(((FragmentActivity) activity).getSupportFragmentManager().beginTransaction(), "web_view");
+        WebViewFragment dialog = new WebViewFragment();
+        dialog.lessonId = lessonId;
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager().beginTransaction(), "web_view");
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle outSavedInstance) {
-        Dialog dialog = super.onCreateDialog(outSavedInstance);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A window feature must be requested before any content is added, so this runs on the
         // fresh dialog before the view is inflated.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -154,10 +154,10 @@ public class WebViewFragment extends BaseDialogFragment {
             }
 
             @Override
-            protected void onPostExecute(LessonModel lm) {
+            protected void onPostExecute(LessonModel lesson) {
                 // A dialog dismissed or recreated meanwhile has no context left to render with.
                 if (isAdded()) {
-                    setLesson(lm);
+                    setLesson(lesson);
                 }
             }
         }.execute(lessonId);
@@ -192,8 +192,8 @@ public class WebViewFragment extends BaseDialogFragment {
         webDetail.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8", null);
     }
 
-    public void setLesson(LessonModel lm) {
-        lessonModel = lm;
+    public void setLesson(LessonModel lesson) {
+        lessonModel = lesson;
         setData();
     }
 

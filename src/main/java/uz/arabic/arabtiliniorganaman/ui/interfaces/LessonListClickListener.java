@@ -2,7 +2,7 @@ package uz.arabic.arabtiliniorganaman.ui.interfaces;
 
 public interface LessonListClickListener {
     /**
-     * Passes the item's shamela_id and premium flag along with its position.
+     * Passes the lesson's id, name and lock flag.
      */
-    void itemOnClick(int position, String shamela_id, boolean isPremium);
+    void itemOnClick(int lessonId, String name, boolean isLocked);
 }

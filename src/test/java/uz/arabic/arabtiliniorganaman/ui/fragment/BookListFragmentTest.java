@@ -32,7 +32,7 @@ public class BookListFragmentTest {
     public void choosingAnotherBookSavesItAndTheListsFollow() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle();
-        BookListFragment dialog = (BookListFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_list_dialog");
+        BookListFragment dialog = (BookListFragment) activity.getSupportFragmentManager().findFragmentByTag("book_list_dialog");
         assertEquals("forced first book", 0, PreferencesManager.with().getCurrentBookId());
         assertEquals(5, dialog.recyclerBooks.getAdapter().getItemCount());
 
@@ -64,7 +64,7 @@ public class BookListFragmentTest {
         TestSupport.idle();
         main.recreate();
         TestSupport.idle();
-        BookListFragment dialog = (BookListFragment) main.get().getSupportFragmentManager().findFragmentByTag("comment_list_dialog");
+        BookListFragment dialog = (BookListFragment) main.get().getSupportFragmentManager().findFragmentByTag("book_list_dialog");
         dialog.btnSelectBook.performClick();
         TestSupport.idle();
         assertFalse(dialog.isAdded());
