@@ -174,11 +174,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return loadLessonList(null);
     }
     public Cursor loadLessonList(String ids) {
-        String lessonTableName = "lesson";
         String allColumns = "_id , name , " + COLUMN_TEST_COUNT + " , " + COLUMN_TEST_DONE + " , " + COLUMN_TEST_DONE_PERCENT +
                 " , " + COLUMN_LESSON_LOCK_STATUS;
         String query = " SELECT " + allColumns + " FROM " +
-                lessonTableName + " WHERE " + COLUMN_BOOK_ID + " = " + bookId;
+                TABLE_LESSON + " WHERE " + COLUMN_BOOK_ID + " = " + bookId;
         // ids is placed into the SQL as written, so it must be a comma-separated list of lesson
         // ids; null applies no exclusion.
         if (ids != null)

@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
+import uz.arabic.arabtiliniorganaman.BuildConfig;
 import uz.arabic.arabtiliniorganaman.MyApplication;
 import uz.arabic.arabtiliniorganaman.database.model.BookModel;
 import uz.arabic.arabtiliniorganaman.database.model.TestModel;
@@ -36,7 +37,7 @@ public class PreferencesManager {
     private static final String TEST_RESULTS = "TEST_RESULTS";
     // Shared Preferences mode
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String NIGHT_MODE_STATE = "night_mode_state";
 
     // Shared preferences
@@ -93,13 +94,13 @@ public class PreferencesManager {
 
     public boolean isLastVersionOfDb() {
         // A missing key reads as 0, so a fresh install is never current; setDataVersion writes the
-        // same 6L compared here.
+        // same version compared here.
         long dbVersion = pref.getLong(DATA_VERSION, 0);
-        return dbVersion == 6L;
+        return dbVersion == BuildConfig.DATA_VERSION;
     }
 
     public void setDataVersion() {
-        editor.putLong(DATA_VERSION, 6L);
+        editor.putLong(DATA_VERSION, BuildConfig.DATA_VERSION);
         editor.commit();
     }
 
@@ -115,7 +116,6 @@ public class PreferencesManager {
     }
 
     public BookModel getCurrentBook() {
-        Gson gson = new Gson();
         Type type = new TypeToken<BookModel>() {
         }.getType();
         String json = pref.getString(CURRENT_BOOK, "");
@@ -140,7 +140,6 @@ public class PreferencesManager {
 
 
     public void saveCurrentBook(BookModel book) {
-        Gson gson = new Gson();
         String json = gson.toJson(book);
         editor.putString(CURRENT_BOOK, json);
         // commit changes
@@ -149,7 +148,6 @@ public class PreferencesManager {
 
     // current test
     public TestModel getCurrentTestItem() {
-        Gson gson = new Gson();
         Type type = new TypeToken<TestModel>() {
         }.getType();
         String json = pref.getString(CURRENT_TEST, "");
@@ -174,7 +172,6 @@ public class PreferencesManager {
 
 
     public void saveCurrentTestItem(TestModel test) {
-        Gson gson = new Gson();
         String json = gson.toJson(test);
         editor.putString(CURRENT_TEST, json);
         // commit changes
@@ -183,7 +180,6 @@ public class PreferencesManager {
 
     public ArrayList<ErrorDetails> getTestResults() {
 
-        Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ErrorDetails>>() {
         }.getType();
         String json = pref.getString(TEST_RESULTS, "");
@@ -207,7 +203,6 @@ public class PreferencesManager {
     }
 
     public void saveTestresults(ArrayList<ErrorDetails> results) {
-        Gson gson = new Gson();
         String json = gson.toJson(results);
         editor.putString(TEST_RESULTS, json);
         // commit changes
@@ -241,6 +236,6 @@ public class PreferencesManager {
 
     public boolean isNightModeEnabled() {
         // Both 1 and 2 count as enabled; only 0 is off.
-        return pref.getInt(NIGHT_MODE_STATE, 2) > 0 ? true : false;
+        return pref.getInt(NIGHT_MODE_STATE, 2) > 0;
     }
 }

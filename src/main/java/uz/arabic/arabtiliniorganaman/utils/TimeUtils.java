@@ -20,16 +20,15 @@ public class TimeUtils {
 
     public static String getTimeDate(long date, String separator) {
         // Input is in seconds, as returned by getCurrentTime; multiplied here to milliseconds.
-        date = date * 1000;
+        date = date * second;
 
         long ts = System.currentTimeMillis() - date;
 
-        int sign = (ts < 0) ? -1 : (ts == 0) ? 0 : 1;
         // Example: a time 90 seconds ago gives "1m avval", since the division truncates.
         if (ts > 0) {
-            if (ts <= minute) return String.format("%ss avval", Math.round(ts / 1000));
-            else if (ts <= hour) return String.format("%sm avval", Math.round(ts / 60 / 1000));
-            else if (ts <= (360 * day))
+            if (ts <= minute) return String.format("%ss avval", Math.round(ts / second));
+            else if (ts <= hour) return String.format("%sm avval", Math.round(ts / minute));
+            else if (ts <= year)
                 return new SimpleDateFormat("dd MMM HH:mm").format(date);
             return new SimpleDateFormat("dd-MM-yyyy").format(date);
         }
@@ -45,7 +44,7 @@ public class TimeUtils {
     }
 
     public static String getDate(long date) {
-        date = date * 1000;
+        date = date * second;
         return new SimpleDateFormat("dd MMM HH:mm").format(date);
     }
 

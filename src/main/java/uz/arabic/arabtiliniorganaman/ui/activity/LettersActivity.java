@@ -2,7 +2,6 @@ package uz.arabic.arabtiliniorganaman.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ public class LettersActivity extends AudioBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initToolbarWithHomeButton((Toolbar) findViewById(R.id.toolbar));
+        initToolbarWithHomeButton(findViewById(R.id.toolbar));
         // Playback starts from the first letter. This is set before initViewPager so that position
         // 0 is in place when the list and listeners are created.
         currentPosition = 0;

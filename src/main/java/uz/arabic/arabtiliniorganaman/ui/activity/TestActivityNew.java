@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -251,8 +250,6 @@ public class TestActivityNew extends BaseActivity implements TestClickListener {
     }
 
     public class OpenNextQuestionTimer extends CountDownTimer {
-        LayoutAnimationController controller;
-
         public OpenNextQuestionTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }

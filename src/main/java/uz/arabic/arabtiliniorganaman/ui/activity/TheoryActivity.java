@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -79,14 +78,14 @@ public class TheoryActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_theory);
         ButterKnife.bind(this);
-        initToolbarWithHomeButton((Toolbar) findViewById(R.id.toolbar));
+        initToolbarWithHomeButton(findViewById(R.id.toolbar));
         contentSetting = new ContentSetting(mPreferences);
         // Re-applies the saved settings to the panel. Each view whose tag matches the saved size
         // or colour is passed through the click handler, which highlights it and writes the same
         // value back. The font-family labels are not in this list.
-        View array[] = {imgColorWhite, imgColorSepia, imgColorBlack, imgColorBlackDark,
+        View[] settingsItems = {imgColorWhite, imgColorSepia, imgColorBlack, imgColorBlackDark,
                 tvFontSize18, tvFontSize22, tvFontSize26, tvFontSize30};
-        for (View view : array) {
+        for (View view : settingsItems) {
             // The size is compared as text against the tag, e.g. a saved size of 22 matches a view
             // tagged "22".
             if (contentSetting.getFontSize().toString().equals(view.getTag())) {
@@ -328,7 +327,7 @@ public class TheoryActivity extends BaseActivity {
     public void onDetailParamsChange() {
         String bodyClass = contentSetting.getBodyClass();
         // evaluateJavascript exists from KitKat on; older versions fall back to a javascript: URL.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webDetail.evaluateJavascript("changeBodyClass('" + bodyClass + "');", null);
         } else {
             webDetail.loadUrl("javascript:changeBodyClass('" + bodyClass + "');");

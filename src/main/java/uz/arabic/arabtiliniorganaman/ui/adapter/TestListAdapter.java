@@ -84,7 +84,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.MyHold
             holder.tvProgressPercent.setVisibility(View.VISIBLE);
             holder.tvProgressPercent.setText(item.getTestDonePercentAsString());
             // The ring animates over 3000 ms on every bind, including rebinds after scrolling.
-            holder.progressBar.setProgressWithAnimation(item.getTestDonePercent(), (long) 3000);
+            holder.progressBar.setProgressWithAnimation(item.getTestDonePercent(), 3000L);
         }
     }
 

@@ -39,8 +39,6 @@ import uz.arabic.arabtiliniorganaman.ui.interfaces.BookSelectListener;
  */
 public class BookListFragment extends BaseDialogFragment {
 
-    private Boolean restore = false;
-
     private int currentPosition = 0;
 
     @BindView(R.id.toolbar)
