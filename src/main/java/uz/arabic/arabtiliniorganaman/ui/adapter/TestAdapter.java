@@ -308,7 +308,8 @@ public class TestAdapter extends BaseAdapter<TestItem, TestAdapter.MyHolder> {
 
         /**
          * answerText is the clicked option's HTML text (data.getA() and so on), not its letter.
-         * Only the first correct option in a–d order is highlighted. If none is correct, only the clicked button changes.
+         * Only the first correct option in a–d order is highlighted. If none is correct, only the
+         * clicked button changes.
          */
         public void inCorrectAnswerClick(Button btn, String answerText, TestItem item) {
             testClickListener.updateAttemptCount(item.getTestData().getLessonId(),
